@@ -1,0 +1,33 @@
+import java.awt.Container;
+import java.awt.Image;
+
+/**
+ * Entity with no location or image, used to test the queues. After update(10) with interval 5,
+ * getUpdateTime gives 15.
+ */
+public class DummyEntity implements GameEntity {
+    public DummyEntity(int given) {
+        interval = given;
+    }
+    public int getUpdateTime() {
+        return updatetime+interval;
+    }
+    public void update(int arg0) {
+        updatetime = arg0;
+    }
+    private int interval;
+    private int updatetime;
+    public Location getLocation() {
+        return null;
+    }
+    public void setLocation(Location arg0) { }
+    public Image getImage() {
+        return null;
+    }
+    public Container getEditPropertiesPanel() {
+        return null;
+    }
+    public boolean followLinks() {
+        return false;
+    }
+}
