@@ -77,14 +77,14 @@ public class Bullet implements GameEntity
 			}
 		}
 		
-		// Removed on reaching the last column; otherwise it advances 3 partials, under one cell at
-		// 4 partials per whole.
+		// Removed on reaching the last column; otherwise, unless a hit removed it, it advances 3
+		// partials, under one cell at 4 partials per whole.
 		if(loc.getLocX() == GameSetup.getLocalPlayer().getLocation().getScreen().getSize().getWidth()-1)
 		{
 			currentUpdateTime = -9;
 			GameSetup.getLocalPlayer().getLocation().getScreen().removeEntity(this);
 		}
-		else
+		else if(currentUpdateTime >= 0)
 		{
 	        currentUpdateTime = time;
 	        loc = loc.partialMove(3, 0);
