@@ -139,7 +139,7 @@ public class GameSetup
 			JOptionPane.showMessageDialog(mainFrame,
 				    "You have saved the galaxy. Thanks for playing",
 				    "Congratulations!",
-				    JOptionPane.ERROR_MESSAGE);
+				    JOptionPane.INFORMATION_MESSAGE);
 		} else if (getLocalPlayer().gameStatus()==1) {
 			JOptionPane.showMessageDialog(mainFrame,
 				    "You were killed in the line of duty.",

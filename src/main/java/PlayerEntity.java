@@ -387,9 +387,10 @@ public class PlayerEntity implements Player, KeyListener
 		if(e.getKeyCode() == KeyEvent.VK_RIGHT) rightheld = true;
 		if(e.getKeyCode() == KeyEvent.VK_SHIFT) shiftheld = true;
 		// Space toggles the same pause state as the button, so both paths must keep the timer and
-		// the button text in step.
-		if(e.getKeyCode() == KeyEvent.VK_SPACE) 
+		// the button text in step. A held Space toggles once, not on each repeat.
+		if(e.getKeyCode() == KeyEvent.VK_SPACE && !spaceheld) 
 		{
+			spaceheld = true;
 			if(GameSetup.getMainFrame().getTimer().isRunning())
 			{
 				GameSetup.getMainFrame().getTimer().stop();

@@ -65,7 +65,7 @@ public class SSScreen implements Screen {
 			enemyArray[1] = new EnemyShip(new Location(this, getSize().width - 4, 3));
 			enemyArray[2] = new EnemyShip(new Location(this, getSize().width - 2, 5));
 			enemyArray[3] = new EnemyShip(new Location(this, getSize().width - 6, 5));
-			enemyArray[4] = new EnemyShip(new Location(this, getSize().width - 2, 5));
+			enemyArray[4] = new EnemyShip(new Location(this, getSize().width - 4, 5));
 			enemyArray[5] = new EnemyShip(new Location(this, getSize().width - 4, 7));
 			enemyArray[6] = new EnemyShip(new Location(this, getSize().width - 2, 9));
 			for(int i = 0; i != 7; i++)

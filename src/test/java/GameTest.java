@@ -245,10 +245,20 @@ public class GameTest
 	void enemyBulletsTakeHitPointsAndChangeThePlayersImage() throws Exception
 	{
 		java.awt.Image healthy = player.getImage();
-		place(new EnemyBullet(player.getLocation().partialMove(2, 0)));
+		EnemyBullet bullet = new EnemyBullet(player.getLocation().partialMove(2, 0));
+		place(bullet);
 		tick(2);
+		// A bullet takes one hit point and goes.
+		assertEquals(5, player.getHP());
+		assertFalse(entities(EnemyBullet.class).contains(bullet));
+		place(new EnemyBullet(player.getLocation().partialMove(2, 0)));
+		tick(1);
 		assertEquals(4, player.getHP());
 		assertNotSame(healthy, player.getImage());
+		// One still flying on another screen passes the player's cell without a hit.
+		GameSetup.getPriorityQueue().add(new EnemyBullet(new Location(new SSScreen(), 1, 7).partialMove(2, 0)));
+		tick(1);
+		assertEquals(4, player.getHP());
 		assertEquals(0, player.gameStatus());
 	}
 
@@ -314,7 +324,10 @@ public class GameTest
 			List<EnemyShip> found = entities(EnemyShip.class);
 			assertEquals(ships[level], found.size());
 			for(EnemyShip ship : found)
+			{
 				assertTrue(ship.getUpdateTime() > 1, "updated by the timer");
+				assertEquals(1, found.stream().filter(s -> s.getLocation().equals(ship.getLocation())).count(), "one ship a cell");
+			}
 		}
 	}
 
