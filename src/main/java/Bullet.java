@@ -42,9 +42,9 @@ public class Bullet implements GameEntity
          * Positions are converted to partials so that the distance
          * between the bullet and an enemy can be measured accurately.
          */
-        Iterator iter2 = loc.getScreen().createEntityIterator();
-		while(iter2.hasNext()) {
-			GameEntity ge = (GameEntity)iter2.next();
+        Iterator iter = loc.getScreen().createEntityIterator();
+		while(iter.hasNext()) {
+			GameEntity ge = (GameEntity)iter.next();
 			if((ge instanceof EnemyShip) || (ge instanceof EnemyBoss)) {
 				// Positions in partials: with 4 partials per whole, cell 3 at partial 2 is 3*4+2 =
 				// 14.
@@ -98,9 +98,9 @@ public class Bullet implements GameEntity
 	}
 	
 	//Sets the bullet location accordingly 
-	public void setLocation(Location arg0) 
+	public void setLocation(Location location) 
 	{
-		loc = arg0;
+		loc = location;
 	}
 	
 	private Image img = null;

@@ -12,15 +12,15 @@ public class DummyEntity implements GameEntity {
     public int getUpdateTime() {
         return updatetime+interval;
     }
-    public void update(int arg0) {
-        updatetime = arg0;
+    public void update(int time) {
+        updatetime = time;
     }
     private int interval;
     private int updatetime;
     public Location getLocation() {
         return null;
     }
-    public void setLocation(Location arg0) { }
+    public void setLocation(Location location) { }
     public Image getImage() {
         return null;
     }

@@ -64,14 +64,14 @@ public class PlayerEntity implements Player, KeyListener
 	
 	/**
 	 * Gives a JPanel to display the game status of this player entity.
-	 * Returns NULL if the given int loca is not 0 or 2.
+	 * Returns NULL if the given side is not 0 or 2.
 	 * 
 	 */
-	public Container getGameStatusPanel(int loca) 
+	public Container getGameStatusPanel(int side) 
 	{
 		// 0 builds the panel with the version, controls and status text. 2 builds the level label
 		// and pause button. Other values return null.
-		if(loca == 0)
+		if(side == 0)
 		{
 			/*This creates a JPanel with labels showing information
 			such as the game version, controls, and a box indicating if enemies are left 
@@ -93,7 +93,7 @@ public class PlayerEntity implements Player, KeyListener
 			return northpanel;
 		}
 		
-		else if(loca == 2)
+		else if(side == 2)
 		{
 			/*This creates a JPanel with a label indicating the current level and 
 			the pause/resume button, which has its own ActionListener.
@@ -112,7 +112,7 @@ public class PlayerEntity implements Player, KeyListener
 			panel.add(new JLabel("          "));
 			
 			//New ActionListener to be used specifically for pause/resume button
-			b.addActionListener(new ActionListener()
+			pauseButton.addActionListener(new ActionListener()
 			{
 				@Override
 				public void actionPerformed(ActionEvent e)
@@ -120,7 +120,7 @@ public class PlayerEntity implements Player, KeyListener
 					if(GameSetup.getMainFrame().getTimer().isRunning())
 					{
 						GameSetup.getMainFrame().getTimer().stop();
-						b.setText("Resume (Space)");
+						pauseButton.setText("Resume (Space)");
 					}
 					else
 					{
@@ -128,12 +128,12 @@ public class PlayerEntity implements Player, KeyListener
 						// Focus goes back to the display on resume because the button click takes
 						// it, and key events must reach the display again.
 						GameSetup.getMainFrame().getDisplay().requestFocus();
-						b.setText("Pause (Space)");
+						pauseButton.setText("Pause (Space)");
 					}
 				}
 			});
 			
-			panel.add(b);
+			panel.add(pauseButton);
 			
 			return panel;
 		}
@@ -394,13 +394,13 @@ public class PlayerEntity implements Player, KeyListener
 			if(GameSetup.getMainFrame().getTimer().isRunning())
 			{
 				GameSetup.getMainFrame().getTimer().stop();
-				b.setText("Resume (Space)");
+				pauseButton.setText("Resume (Space)");
 			}
 			else
 			{
 				GameSetup.getMainFrame().getTimer().start();
 				GameSetup.getMainFrame().getDisplay().requestFocus();
-				b.setText("Pause (Space)");
+				pauseButton.setText("Pause (Space)");
 			}
 		}
 	}
@@ -459,7 +459,7 @@ public class PlayerEntity implements Player, KeyListener
 	
 	private Location loc;
 	private Location enemyloc;
-	private final JButton b = new JButton("Pause (Space)");
+	private final JButton pauseButton = new JButton("Pause (Space)");
 	/**
 	 * Read when the player is constructed, so GameSetup must already be set up by then.
 	 */

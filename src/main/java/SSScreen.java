@@ -136,9 +136,9 @@ public class SSScreen implements Screen {
 	public int getNumBlockTypes() 
 	{return 0;}
 
-	public void setBlock(int x, int y, Block blome) 
+	public void setBlock(int x, int y, Block block) 
 	{
-		barray[x][y] = blome;	
+		barray[x][y] = block;	
 	}
 
 	public Block getBlockOfType(int type) 
