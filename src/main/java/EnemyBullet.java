@@ -34,15 +34,15 @@ public class EnemyBullet implements GameEntity
 		 */
 		int px1 = loc.getLocX() * Location.getPartialsInWhole() + loc.getPartialX();
 		int py1 = loc.getLocY() * Location.getPartialsInWhole() + loc.getPartialY();
-		int px2 = ((PlayerEntity)GameSetup.getLocalPlayer()).getLocation().getLocX() * Location.getPartialsInWhole() + ((PlayerEntity)GameSetup.getLocalPlayer()).getLocation().getPartialX();
-		int py2 = ((PlayerEntity)GameSetup.getLocalPlayer()).getLocation().getLocY() * Location.getPartialsInWhole() + ((PlayerEntity)GameSetup.getLocalPlayer()).getLocation().getPartialY();
+		int px2 = GameSetup.getLocalPlayer().getLocation().getLocX() * Location.getPartialsInWhole() + GameSetup.getLocalPlayer().getLocation().getPartialX();
+		int py2 = GameSetup.getLocalPlayer().getLocation().getLocY() * Location.getPartialsInWhole() + GameSetup.getLocalPlayer().getLocation().getPartialY();
 		// Touching means being on the player's screen and less than one whole cell apart on both axes.
 		if(loc.getScreen() == GameSetup.getLocalPlayer().getLocation().getScreen() && Math.abs(px1 - px2) < Location.getPartialsInWhole() && Math.abs(py1 - py2) < Location.getPartialsInWhole()) {
 			PlayerEntity player = (PlayerEntity)GameSetup.getLocalPlayer();
 			// Each hit takes one HP and removes the bullet; a hit at 0 HP sets game status 1, which
 			// stopGame reports as the player killed.
 			if(player.getHP() <= 0)
-				((PlayerEntity)GameSetup.getLocalPlayer()).setGameStatus(1);
+				player.setGameStatus(1);
 			else
 				player.setHP(player.getHP()-1);
 			currentUpdateTime = -9;

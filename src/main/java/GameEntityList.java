@@ -57,7 +57,7 @@ public class GameEntityList {
 	}
 
 	public Iterator createIterator() {
-		return new GameEntityList.ListIterator();
+		return new ListIterator();
 	}
 
 	private Node sen = new Node(null, null, null);

@@ -105,9 +105,9 @@ public class HeapBasedPriorityQueue implements PriorityQueue
 	
 	private class Comparator
 	{
-		private int compare(Object o1, Object o2) {
+		private int compare(GameEntity o1, GameEntity o2) {
 			// Negative when o1 is due earlier.
-			return ((GameEntity)o1).getUpdateTime()-((GameEntity)o2).getUpdateTime();
+			return o1.getUpdateTime()-o2.getUpdateTime();
 		}
 	}
 }
